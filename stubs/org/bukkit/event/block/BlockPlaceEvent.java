@@ -1,0 +1,7 @@
+// Paper API stand-in.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.inventory.ItemStack;
+
+public record BlockPlaceEvent(ItemStack getItemInHand, Block getBlockPlaced) {}

@@ -1,0 +1,4 @@
+// Paper API stand-in.
+package org.bukkit.event.inventory;
+
+public enum InventoryType { CHEST }
